@@ -179,6 +179,10 @@ public abstract class AdsActivity extends ReadActivity implements RewardAdsDialo
 			hideNativeAdView(4);
 		}
 		stopTimer();
+		startTimer = true;
+		mTimer = new Timer();
+		mTimerTask = new NativeAdTimerTask(this);
+		mTimer.schedule(mTimerTask, 30000, 30000);
 	}
 
 	final void checkAndUpdateNativeAd() {

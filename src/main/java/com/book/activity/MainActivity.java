@@ -1,0 +1,7 @@
+package com.book.activity;
+
+/**
+ * The launcher: the reading screen with its ads.
+ */
+public class MainActivity extends AdsActivity {
+}
