@@ -21,7 +21,7 @@ public abstract class ReadActivity extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.read);
-        bookWidget = (BookWidget) findViewById(R.id.bookWidget);
+        bookWidget = findViewById(R.id.bookWidget);
         LibraryApplication.getInstance().setBookWidget(bookWidget);
         new Handler(Looper.getMainLooper()).post(() -> EndLoadingObservable.getInstance().notifyEndLoading());
     }

@@ -111,8 +111,8 @@ public abstract class AdsActivity extends ReadActivity implements RewardAdsDialo
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		adContainer = (RelativeLayout) findViewById(R.id.adContainer);
-		adPlaceholder = (FrameLayout) findViewById(R.id.fl_adplaceholder);
+		adContainer = findViewById(R.id.adContainer);
+		adPlaceholder = findViewById(R.id.fl_adplaceholder);
 		// createAdHolder must run before getAdHolder; with ads off both are skipped and adHolder
 		// stays null, which later methods check.
 		if (settings.isShowAdvertising()) {
