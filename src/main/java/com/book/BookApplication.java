@@ -27,7 +27,7 @@ public class BookApplication extends LibraryApplication {
     private MediationManager getAdManager(){
         // Builds the CAS manager for banner ads only, with test ads off, and initializes it with
         // the application context.
-        MediationManager manager = CAS.buildManager()
+        return CAS.buildManager()
                 .withCasId("book.of.enoch.biblical.apocrypha")
                 .withCompletionListener(configuration -> {
                     configuration.getError();
@@ -38,6 +38,5 @@ public class BookApplication extends LibraryApplication {
                 .withAdTypes(AdType.Banner)
                 .withTestAdMode(false)
                 .initialize(this);
-        return manager;
     }
 }
