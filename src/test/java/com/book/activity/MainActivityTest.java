@@ -50,7 +50,7 @@ public class MainActivityTest {
     }
 
     private static ViewGroup adContainer(MainActivity activity) {
-        return (ViewGroup) activity.findViewById(R.id.adContainer);
+        return activity.findViewById(R.id.adContainer);
     }
 
     @Test
